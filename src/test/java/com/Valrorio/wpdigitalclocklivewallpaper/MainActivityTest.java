@@ -33,6 +33,11 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theApplicationIsGlobal() {
+        assertTrue(launch().getApplication() instanceof Global);
+    }
+
+    @Test
     public void firstLaunchStoresTheScreenAndLaterLaunchesKeepIt() {
         MainActivity activity = launch();
         Display display = activity.getWindowManager().getDefaultDisplay();
