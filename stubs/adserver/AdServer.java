@@ -13,7 +13,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,8 +46,7 @@ public class AdServer {
         String own = asking.find() ? asking.group(1) : "";
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         StringBuilder apps = new StringBuilder();
-        List<String> lines = Files.readAllLines(folder.resolve("apps.txt"));
-        for (String line : lines) {
+        for (String line : Files.readAllLines(folder.resolve("apps.txt"))) {
             String[] app = line.split("\\|", 2);
             if (app.length < 2 || app[0].equals(own)) {
                 continue;
