@@ -275,11 +275,12 @@ public class Adservice {
                     }
                 }
             } else {
-                // On failure only the spinner goes away. The loaded flag stays false, so the next
-                // Top_Trending_App call reaches the FINISHED branch.
+                // On failure the spinner goes away and the loaded flag stays false. A task runs
+                // only once, so a fresh one waits for the next Top_Trending_App call to retry.
                 if (topTrendingDialog.isShowing()) {
                     topTrendingDialog.dismiss();
                 }
+                topTrendingApp = new TopTrendingApp(topTrending, Top_context);
             }
         }
     }
@@ -293,9 +294,10 @@ public class Adservice {
             if (HttpProcessJsonRequestParserLogger.isNetworkAvailable(context)) {
 
 
-                // A task is still PENDING only when the constructor skipped execute because there
-                // was no network. Starting it here is the one retry path. Calling execute on a
-                // RUNNING or FINISHED task throws IllegalStateException, hence the status checks.
+                // A task is PENDING when the constructor skipped execute because there was no
+                // network, or when a failed request left a fresh one. Starting it here is the
+                // retry path. Calling execute on a RUNNING or FINISHED task throws
+                // IllegalStateException, hence the status checks.
                 if (topTrendingApp.getStatus() == AsyncTask.Status.PENDING) {
 
                     // The field is replaced so that onPostExecute dismisses this spinner, not the
@@ -309,14 +311,14 @@ public class Adservice {
                     adsPreferense.setPRE_isTopTrendingAppShow(true);
                 } else if (topTrendingApp.getStatus() == AsyncTask.Status.RUNNING) {
 
-                    // Only the spinner is shown here and the show flag is left unchanged. When the
-                    // task ends, onPostExecute dismisses the spinner but opens the list only if an
-                    // earlier call set that flag.
+                    // The running task is left alone. The spinner and the show flag make
+                    // onPostExecute dismiss the spinner and open the list when the task ends.
                     topTrendingDialog = ProgressDialog.show(context, "", "Please wait...");
                     topTrendingDialog.show();
+                    adsPreferense.setPRE_isTopTrendingAppShow(true);
                 } else {
-                    // The task finished without a usable response, so the loaded flag is still
-                    // false. The dialog falls back to whatever message the parser holds.
+                    // The task finished but the loaded flag was cleared since, as every new
+                    // Adservice does. The dialog falls back to whatever message the parser holds.
                     TopTrendingAppsDialog("Top Trending Apps", HttpProcessJsonRequestParserLogger.msg, context);
                 }
             } else {
@@ -444,14 +446,13 @@ public class Adservice {
                         llayout.addView(view);
 
 
-                        // The anonymous listener needs a final copy of the loop index. The list is
-                        // read at click time, not when the row was built.
-                        final int index = i;
+                        // The row keeps its own entry, as a later Enter_Ads replaces the list.
+                        final AdsServicePackage app = enterAdsPackage.get(i);
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
-                                Uri uri = Uri.parse("market://details?id=" + enterAdsPackage.get(index).getPackageName().toString().trim());
+                                Uri uri = Uri.parse("market://details?id=" + app.getPackageName().toString().trim());
                                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                 try {
                                     aacContext.startActivity(myAppLinkToMarket);

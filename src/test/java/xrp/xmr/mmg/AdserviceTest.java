@@ -13,10 +13,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Valrorio.wpdigitalclocklivewallpaper.MainActivity;
@@ -83,6 +85,15 @@ public class AdserviceTest {
         }
         row.getChildAt(1).performClick();
         assertEquals("market://details?id=com.example.weathernow", storePageOpened(activity));
+
+        // A second Enter_Ads replaces the list; the first row's entries still open their own app.
+        Adservice adservice = new Adservice(activity, activity.getPackageName());
+        RelativeLayout first = new RelativeLayout(activity);
+        adservice.Enter_Ads(activity, first);
+        await(() -> first.getChildCount() > 0);
+        adservice.Enter_Ads(activity, new RelativeLayout(activity));
+        ((ViewGroup) ((ViewGroup) first.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("market://details?id=com.example.weathernow", storePageOpened(activity));
     }
 
     @Test
@@ -108,6 +119,28 @@ public class AdserviceTest {
         assertListsTheApps(list);
         list.performItemClick(null, 2, 2);
         assertEquals("market://details?id=com.example.flashlight", storePageOpened(activity));
+    }
+
+    @Test
+    public void moreAppsWaitsForARunningRequestAndRetriesAFailedOne() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BooleanSupplier listShown = () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lvTopTrendingAppAds) != null;
+        Adservice adservice = new Adservice(activity, activity.getPackageName());
+        adservice.Top_Trending_App(activity);
+        await(listShown);
+        assertListsTheApps((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvTopTrendingAppAds));
+
+        // The constructor's request fails; once the server answers, a tap lists the apps.
+        ShadowDialog.reset();
+        System.setProperty("adservice.url", "http://127.0.0.1:8642/missing/");
+        Adservice failed = new Adservice(activity, activity.getPackageName());
+        System.clearProperty("adservice.url");
+        await(() -> failed.topTrendingApp.getStatus() != AsyncTask.Status.RUNNING);
+        failed.strEncode = new StringCipher().RGBColor("");
+        failed.Top_Trending_App(activity);
+        await(listShown);
+        assertListsTheApps((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvTopTrendingAppAds));
     }
 
     @Test
