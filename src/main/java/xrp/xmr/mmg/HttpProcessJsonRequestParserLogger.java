@@ -33,7 +33,7 @@ public class HttpProcessJsonRequestParserLogger {
     private SharedPreferences preferences;
 
     public HttpProcessJsonRequestParserLogger(Context context) {
-        preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public void setPRE_isTopTrendingApp(boolean value) {
