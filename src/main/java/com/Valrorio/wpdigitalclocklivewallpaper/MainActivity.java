@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 	    
 			Menu = (RelativeLayout) findViewById(R.id.Menu);
-			Menu.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_menu),CommomPref.getcolor(mContext))));
+			Menu.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_menu),CommomPref.getcolor(mContext))));
 			Menu.setAlpha(0.6f);
 			// Each button is a square one fifth of the width; for example, 1080 px gives 216.
 			Menu.getLayoutParams().height = screenWidth/5;
@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Anima(Menu);
 			
 			Set_Wallpaper = (RelativeLayout) findViewById(R.id.Set_Wallpaper);
-			Set_Wallpaper.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setwallpaper),CommomPref.getcolor(mContext))));
+			Set_Wallpaper.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setwallpaper),CommomPref.getcolor(mContext))));
 			Set_Wallpaper.setAlpha(0.6f);
 			Set_Wallpaper.getLayoutParams().height = screenWidth/5;
 			Set_Wallpaper.getLayoutParams().width = screenWidth/5;
@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Anima(Set_Wallpaper);
 			
 			Setting = (RelativeLayout) findViewById(R.id.Setting);
-			Setting.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setting),CommomPref.getcolor(mContext))));
+			Setting.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setting),CommomPref.getcolor(mContext))));
 			Setting.setAlpha(0.6f);
 			Setting.setRotation(50);
 			Setting.getLayoutParams().height = screenWidth/5;
@@ -130,7 +130,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Anima(Setting);
 			
 			More_App = (RelativeLayout) findViewById(R.id.More_App);
-			More_App.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_moreapp),CommomPref.getcolor(mContext))));
+			More_App.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_moreapp),CommomPref.getcolor(mContext))));
 			More_App.setAlpha(0.6f);
 			More_App.setRotation(85);
 			More_App.getLayoutParams().height = screenWidth/5;
@@ -144,7 +144,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Anima(More_App);
 			
 			Rate_uS = (RelativeLayout) findViewById(R.id.Rate_uS);
-			Rate_uS.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_rate),CommomPref.getcolor(mContext))));
+			Rate_uS.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_rate),CommomPref.getcolor(mContext))));
 			Rate_uS.setAlpha(0.6f);
 			Rate_uS.setRotation(-48);
 			Rate_uS.getLayoutParams().height = screenWidth/5;
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Anima(Rate_uS);
 			
 			Share_App = (RelativeLayout) findViewById(R.id.Share_App);
-			Share_App.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_share),CommomPref.getcolor(mContext))));
+			Share_App.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_share),CommomPref.getcolor(mContext))));
 			Share_App.setAlpha(0.6f);
 			Share_App.setRotation(-87);
 			Share_App.getLayoutParams().height = screenWidth/5;
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 
 		// Returns a copy of the bitmap tinted with the given color
-		private Bitmap GetImagesssss(Bitmap source, int colord) {
+		private Bitmap GetTintedImage(Bitmap source, int color) {
 
 			// The copy has the same size and config as the source, so the tinted image lines up
 			// pixel for pixel.
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			paint.setDither(true);
 			// SRC_ATOP paints the color only where the source already has pixels, so the icon
 			// keeps its shape and transparency while taking the new color.
-			paint.setColorFilter(new PorterDuffColorFilter(colord, PorterDuff.Mode.SRC_ATOP));
+			paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
 			cv.drawBitmap(source, 0, 0, paint);
 
 			return dest;
@@ -296,7 +296,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		            	
 		               
 		            	try {
-		   					Intent i = new Intent(android.content.Intent.ACTION_SEND);
+		   					Intent i = new Intent(Intent.ACTION_SEND);
 		   					i.setType("text/plain");
 		   					i.putExtra(Intent.EXTRA_SUBJECT, "" + getString(R.string.app_name));
 		   					String sAux = "\n" + getString(R.string.app_name) + " Application & Live Wallpapers\n\n";
@@ -324,12 +324,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			
 			// onResume also runs right after onCreate, so on launch every background is tinted
 			// twice. Rebuilding here makes a color changed in the settings screen show on return.
-			Menu.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_menu),CommomPref.getcolor(mContext))));
-			Set_Wallpaper.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setwallpaper),CommomPref.getcolor(mContext))));
-			More_App.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_moreapp),CommomPref.getcolor(mContext))));
-			Rate_uS.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_rate),CommomPref.getcolor(mContext))));
-			Setting.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setting),CommomPref.getcolor(mContext))));
-			Share_App.setBackground(new BitmapDrawable(getResources(), GetImagesssss(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_share),CommomPref.getcolor(mContext))));
+			Menu.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_menu),CommomPref.getcolor(mContext))));
+			Set_Wallpaper.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setwallpaper),CommomPref.getcolor(mContext))));
+			More_App.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_moreapp),CommomPref.getcolor(mContext))));
+			Rate_uS.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_rate),CommomPref.getcolor(mContext))));
+			Setting.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_setting),CommomPref.getcolor(mContext))));
+			Share_App.setBackground(new BitmapDrawable(getResources(), GetTintedImage(BitmapFactory.decodeResource(mContext.getResources(),R.drawable.s_share),CommomPref.getcolor(mContext))));
 			
 			// These restart the bounce on every resume, so on launch each button bounces once from
 			// onCreate and again from here.
@@ -355,7 +355,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		
 		// Damped oscillation: 1 - e^(-t/amplitude) * cos(frequency * t)
-		class MyBounceInterpolator implements android.view.animation.Interpolator {
+		class MyBounceInterpolator implements Interpolator {
 			/**
 			 * These defaults are always overwritten, since the only constructor sets both fields.
 			 */
