@@ -17,7 +17,7 @@ public class Gms {
 
 	String Main_Url;
 	String Package;
-	String Appp_Name;
+	String App_Name;
 	String Banner;
 	String Inter;
 	String App_Icon;
@@ -42,7 +42,7 @@ public class Gms {
 			String 	Banner_ID1) {
 		Main_Url 			= "";
 		Package 			= "";
-		Appp_Name 			= "";
+		App_Name 			= "";
 		App_Icon 			= "";
 		Link_Bottom_Slider = "";
 		Link_For_Popup		= "";
@@ -55,7 +55,7 @@ public class Gms {
 		connec = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 	
-	public void Splash_Screen(int icon,String Color,String App_Namee) {
+	public void Splash_Screen(int icon,String Color,String App_Name) {
 		appprefads.getsplash(mContext);
 	}
 	
