@@ -48,12 +48,12 @@ public class Adservice {
     String urlTopTrending = "0_toptrendingapps.php?";
     String topTrending = "1";
     Context aContext;
-    String Packages;
+    String packageName;
     EnterAds enterAds;
     ExitAds exitAds;
     TopTrendingApp topTrendingApp;
     StringCipher cipher;
-    String strEncode;
+    String urlBase;
     ArrayList<AdsServicePackage> enterAdsPackage;
     ArrayList<AdsServicePackage> exitAdsPackage;
     ArrayList<AdsServicePackage> topTrendingAppPackage;
@@ -65,17 +65,17 @@ public class Adservice {
 
     public Adservice(Context mcontext, String packageName) {
         this.aContext = mcontext;
-        this.Packages = packageName;
+        this.packageName = packageName;
 
         exitAdsPackage = new ArrayList<>();
         topTrendingAppPackage = new ArrayList<>();
 
-        exitAds = new ExitAds(this.Packages);
+        exitAds = new ExitAds(this.packageName);
         topTrendingApp = new TopTrendingApp(topTrending, mcontext);
         topTrendingDialog = new ProgressDialog(mcontext);
 
         cipher = StringCipher.getDefault("AdService", "Salt", new byte[16]);
-        strEncode = cipher.RGBColor(urlMain);
+        urlBase = cipher.decrypt(urlMain);
 
 
         adsPreferense = new HttpProcessJsonRequestParserLogger(mcontext);
@@ -109,7 +109,7 @@ public class Adservice {
             horizontalScroll.setVisibility(View.GONE);
 
             enterAdsPackage = new ArrayList<>();
-            enterAds = new EnterAds(context, Packages, horizontalScroll, linearContainer, relativeLayout);
+            enterAds = new EnterAds(context, packageName, horizontalScroll, linearContainer, relativeLayout);
             mInflater = LayoutInflater.from(this.aContext);
             enterAds.execute();
 
@@ -158,9 +158,9 @@ public class Adservice {
                 // The JSON request travels as the single str query parameter, so it must be
                 // URL-encoded. Each endpoint constant already ends in "?".
                 String encString = URLEncoder.encode(jsonRequest, "utf-8");
-                // strEncode, produced from urlMain by cipher.RGBColor, is the base every request
+                // urlBase, produced from urlMain by cipher.decrypt, is the base every request
                 // URL is built on.
-                String urlAddress = strEncode + urlExit + "str=" + encString;
+                String urlAddress = urlBase + urlExit + "str=" + encString;
 
                 response = HttpProcessJsonRequestParserLogger.postDataOnServer(urlAddress);
             } catch (IOException e) {
@@ -198,9 +198,9 @@ public class Adservice {
         private String topTrending;
         private Context Top_context;
 
-        public TopTrendingApp(String topTrending, Context contexttopp) {
+        public TopTrendingApp(String topTrending, Context context) {
             this.topTrending = topTrending;
-            this.Top_context = contexttopp;
+            this.Top_context = context;
         }
 
         @Override
@@ -216,7 +216,7 @@ public class Adservice {
 
             try {
                 String encString = URLEncoder.encode(jsonRequest, "utf-8");
-                String urlAddress = strEncode + urlTopTrending + "str=" + encString;
+                String urlAddress = urlBase + urlTopTrending + "str=" + encString;
 
                 response = HttpProcessJsonRequestParserLogger.postDataOnServer(urlAddress);
             } catch (IOException e) {
@@ -339,16 +339,16 @@ public class Adservice {
      */
     public class EnterAds extends AsyncTask<String, Integer, String> {
 
-        private HorizontalScrollView hhorizontalScrollView;
+        private HorizontalScrollView horizontalScrollView;
         private LinearLayout llayout;
         private RelativeLayout rlayout;
-        private Context aacContext;
+        private Context context;
         private String packagename;
 
-        public EnterAds(Context context, String pckgnme, HorizontalScrollView horizontalscrollview, LinearLayout linearlayout, RelativeLayout relativeLayout) {
-            aacContext = context;
-            packagename = pckgnme;
-            hhorizontalScrollView = horizontalscrollview;
+        public EnterAds(Context context, String packagename, HorizontalScrollView horizontalscrollview, LinearLayout linearlayout, RelativeLayout relativeLayout) {
+            this.context = context;
+            this.packagename = packagename;
+            horizontalScrollView = horizontalscrollview;
             llayout = linearlayout;
             rlayout = relativeLayout;
         }
@@ -365,7 +365,7 @@ public class Adservice {
             String jsonRequest = HttpProcessJsonRequestParserLogger.enterAdsRequest(packagename);
             try {
                 String encString = URLEncoder.encode(jsonRequest, "utf-8");
-                String urlAddress = strEncode + urlEnter + "str=" + encString;
+                String urlAddress = urlBase + urlEnter + "str=" + encString;
 
                 response = HttpProcessJsonRequestParserLogger.postDataOnServer(urlAddress);
 
@@ -390,7 +390,7 @@ public class Adservice {
                 if (enterAdsPackage != null && !HttpProcessJsonRequestParserLogger.status.equals("0")) {
 
                     rlayout.setVisibility(View.VISIBLE);
-                    hhorizontalScrollView.setVisibility(View.VISIBLE);
+                    horizontalScrollView.setVisibility(View.VISIBLE);
 
                     for (int i = 0; i < enterAdsPackage.size(); i++) {
 
@@ -410,7 +410,7 @@ public class Adservice {
                         tvAppName.setSelected(true);
 
                         Glide
-                                .with(aacContext)
+                                .with(context)
                                 .load(enterAdsPackage.get(i).getAppIcon().toString().trim())
                                 .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
@@ -425,7 +425,7 @@ public class Adservice {
                                         // The icon bounces once its image has loaded. Returning
                                         // false still lets Glide put the drawable into the
                                         // ImageView.
-                                        DidTapButton(aacContext, ivIcon);
+                                        DidTapButton(context, ivIcon);
                                         return false;
                                     }
                                 })
@@ -435,7 +435,7 @@ public class Adservice {
                                 .into(ivIcon);
 
                         Glide
-                                .with(aacContext)
+                                .with(context)
                                 .load(enterAdsPackage.get(i).getApp_rating().toString().trim())
                                 .placeholder(R.drawable.s1)
                                 .error(R.drawable.s1)
@@ -455,9 +455,9 @@ public class Adservice {
                                 Uri uri = Uri.parse("market://details?id=" + app.getPackageName().toString().trim());
                                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                 try {
-                                    aacContext.startActivity(myAppLinkToMarket);
+                                    context.startActivity(myAppLinkToMarket);
                                 } catch (ActivityNotFoundException e) {
-                                    Toast.makeText(aacContext, "you don't have Google play installed", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, "you don't have Google play installed", Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -465,8 +465,8 @@ public class Adservice {
 
                     // Rows are attached only after the loop. HorizontalScrollView accepts a single
                     // direct child, so the whole LinearLayout goes in as one.
-                    hhorizontalScrollView.addView(llayout);
-                    rlayout.addView(hhorizontalScrollView);
+                    horizontalScrollView.addView(llayout);
+                    rlayout.addView(horizontalScrollView);
                 }
             }
         }
@@ -517,7 +517,7 @@ public class Adservice {
 
         // The dialog's content has no parent at inflate time, hence the null root and the
         // SuppressLint.
-        View convertView = (View) inflater.inflate(R.layout.codedtechnolab_toptrending_ads_layout, null);
+        View convertView = inflater.inflate(R.layout.codedtechnolab_toptrending_ads_layout, null);
 
         topTrendingAppsDialog.setContentView(convertView);
 
@@ -588,7 +588,7 @@ public class Adservice {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
-        View convertView = (View) inflater.inflate(R.layout.codedtechnolab_exit_ads_layout, null);
+        View convertView = inflater.inflate(R.layout.codedtechnolab_exit_ads_layout, null);
 
         exitDialog.setContentView(convertView);
 
@@ -621,7 +621,7 @@ public class Adservice {
 
         tvRateUs.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Rating uses the caller's own package, not the Packages value sent to the server.
+                // Rating uses the caller's own package, not the packageName sent to the server.
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {

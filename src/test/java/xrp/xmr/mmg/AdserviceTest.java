@@ -137,7 +137,7 @@ public class AdserviceTest {
         Adservice failed = new Adservice(activity, activity.getPackageName());
         System.clearProperty("adservice.url");
         await(() -> failed.topTrendingApp.getStatus() != AsyncTask.Status.RUNNING);
-        failed.strEncode = new StringCipher().RGBColor("");
+        failed.urlBase = new StringCipher().decrypt("");
         failed.Top_Trending_App(activity);
         await(listShown);
         assertListsTheApps((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvTopTrendingAppAds));
@@ -177,7 +177,7 @@ public class AdserviceTest {
     public void aResponseWithoutAppsShowsTheMessageInsteadOfAList() throws Exception {
         assertNull(HttpProcessJsonRequestParserLogger.readTopTrendingAppResponse("<html>busy</html>"));
         try {
-            HttpProcessJsonRequestParserLogger.postDataOnServer(new StringCipher().RGBColor("") + "missing.php");
+            HttpProcessJsonRequestParserLogger.postDataOnServer(new StringCipher().decrypt("") + "missing.php");
             fail("a failed request must throw");
         } catch (IOException expected) {
         }
